@@ -80,8 +80,8 @@ public class BluetoothListFragment extends BaseFragment implements EasyPermissio
 
         mMiniLoadingDialog = WidgetUtils.getMiniLoadingDialog(getContext());
         mMiniLoadingDialog.setCancelable(true);
-        // The manager is obtained via getInstance and shared with other pages, so callbacks added
-        // here stay registered after this page closes; they capture this fragment and its views.
+        // The manager is obtained via getInstance and shared with other pages; onDestroyView takes
+        // these callbacks off again, since they capture this fragment and its views.
         bluetoothManager = BluetoothManager.getInstance(getContext());
         bluetoothManager.addConnectResultCallBack(connectResultCallBack);
         bluetoothManager.addScanBlueCallBack(scanBlueCallBack);
@@ -266,8 +266,7 @@ public class BluetoothListFragment extends BaseFragment implements EasyPermissio
      * Adds a device at most once, keyed by MAC address; scans report the same device repeatedly.
      */
     void addBlueToothDevice(DeviceBluetooth deviceBluetooth) {
-        // recyclerView is null after the view is unbound, while scan results can still arrive
-        // through the shared manager.
+        // recyclerView is null after the view is unbound.
         if (recyclerView == null || deviceBluetooth == null) {
             return;
         }
@@ -289,6 +288,8 @@ public class BluetoothListFragment extends BaseFragment implements EasyPermissio
         // Must run before super.onDestroyView so the receiver registered in initListeners is
         // removed while the context is still reachable.
         requireContext().unregisterReceiver(mBluetoothReceiver);
+        bluetoothManager.removeConnectResultCallBack(connectResultCallBack);
+        bluetoothManager.removeScanBlueCallBack(scanBlueCallBack);
         super.onDestroyView();
     }
 

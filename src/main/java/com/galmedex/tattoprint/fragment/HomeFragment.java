@@ -54,8 +54,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        // The callback updates the device icon, so it assumes ivDeviceList is still bound whenever
-        // the shared manager reports a connection change.
+        // The callback updates the device icon; onDestroy takes it off the shared manager again.
         BluetoothManager.getInstance(getContext()).addConnectResultCallBack(connectResultCallBack);
         // 注册蓝牙广播
         IntentFilter bluetoothFilter = new IntentFilter();
@@ -153,6 +152,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        BluetoothManager.getInstance(getContext()).removeConnectResultCallBack(connectResultCallBack);
         requireContext().unregisterReceiver(mBluetoothReceiver);
     }
 

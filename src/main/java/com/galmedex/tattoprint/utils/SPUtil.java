@@ -12,7 +12,7 @@ public class SPUtil {
     private final SharedPreferences mSharedPreferences;
 
     private SPUtil(Context context) {
-        mSharedPreferences = context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        mSharedPreferences = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
     public static SPUtil getInstance(Context context) {
