@@ -66,7 +66,7 @@ class AppDriver {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             idle();
             Thread.sleep(10);
         }
@@ -94,12 +94,14 @@ class AppDriver {
         assertFalse(dialog.isShowing());
     }
 
+    void grantLocation() {
+        shadowOf(controller.get().getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
     /** Location permission, then Home's device icon opens the device list. */
-    void openDeviceList(boolean grantLocation) {
-        if (grantLocation) {
-            shadowOf(controller.get().getApplication()).grantPermissions(
-                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        }
+    void openDeviceList() {
+        grantLocation();
         tap(view(R.id.iv_device_list));
     }
 

@@ -61,7 +61,7 @@ public class BluetoothTest {
 
     @Test
     public void scanListsEachPrinterOnce() {
-        app.openDeviceList(true);
+        app.openDeviceList();
         assertTrue(app.page() instanceof BluetoothListFragment);
         assertTrue(adapter.isDiscovering());
         assertEquals("Not connected", currentConnect());
@@ -75,7 +75,7 @@ public class BluetoothTest {
     @Test
     public void deniedLocationShowsAnError() {
         MainActivity activity = app.controller.get();
-        app.openDeviceList(false);
+        tap(app.view(R.id.iv_device_list));
         assertFalse(adapter.isDiscovering());
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -87,7 +87,7 @@ public class BluetoothTest {
 
     @Test
     public void pullToRefreshAndBluetoothSwitchScanAgain() throws ReflectiveOperationException {
-        app.openDeviceList(true);
+        app.openDeviceList();
         app.found("P1", PRINTER);
         adapter.cancelDiscovery();
         SmartRefreshLayout refresh = (SmartRefreshLayout) app.view(R.id.srl_swipe_refresh_layout);
@@ -129,7 +129,7 @@ public class BluetoothTest {
     @Test
     public void connectingToThePrinterAndAgain() throws Exception {
         ImageView icon = (ImageView) app.view(R.id.iv_device_list);
-        app.openDeviceList(true);
+        app.openDeviceList();
         app.found("P1", PRINTER);
         BluetoothSocket socket = AppDriver.printer(PRINTER, "100401");
         app.connect(0, "P1 connected");
@@ -137,7 +137,7 @@ public class BluetoothTest {
         assertTrue(socket.isConnected());
         assertTrue(shows(icon, R.mipmap.ic_connect_devices_true));
 
-        app.openDeviceList(true);
+        app.openDeviceList();
         assertEquals("P1", currentConnect());
         app.found("P1", PRINTER);
         ShadowBluetoothDevice.reset();
@@ -155,7 +155,7 @@ public class BluetoothTest {
 
     @Test
     public void anotherModelIsRefused() throws Exception {
-        app.openDeviceList(true);
+        app.openDeviceList();
         app.found("P1", PRINTER);
         BluetoothSocket socket = AppDriver.printer(PRINTER, "100402");
         app.connect(0, "P1 connection failed");
