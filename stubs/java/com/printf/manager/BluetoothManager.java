@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.function.Consumer;
 
 public class BluetoothManager {
     private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
@@ -92,17 +93,9 @@ public class BluetoothManager {
                 BluetoothSocket newSocket = device.createRfcommSocketToServiceRecord(SPP_UUID);
                 newSocket.connect();
                 socket = newSocket;
-                mainHandler.post(() -> {
-                    for (ConnectResultCallBack callBack : connectResultCallBacks) {
-                        callBack.success(device);
-                    }
-                });
+                report(callBack -> callBack.success(device));
             } catch (IOException e) {
-                mainHandler.post(() -> {
-                    for (ConnectResultCallBack callBack : connectResultCallBacks) {
-                        callBack.fail(device);
-                    }
-                });
+                report(callBack -> callBack.fail(device));
             }
         });
     }
@@ -129,12 +122,12 @@ public class BluetoothManager {
     public void close() {
         BluetoothDevice device = currentDevice;
         if (closeSocket()) {
-            mainHandler.post(() -> {
-                for (ConnectResultCallBack callBack : connectResultCallBacks) {
-                    callBack.close(device);
-                }
-            });
+            report(callBack -> callBack.close(device));
         }
+    }
+
+    private void report(Consumer<ConnectResultCallBack> event) {
+        mainHandler.post(() -> connectResultCallBacks.forEach(event));
     }
 
     private synchronized boolean closeSocket() {

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmedex.tattoprint.activity.MainActivity;
+import com.printf.manager.BluetoothManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -43,14 +44,19 @@ import java.util.function.BooleanSupplier;
 class AppDriver {
     ActivityController<MainActivity> controller;
 
+    /** Starts the app as the launcher does, on a phone whose Bluetooth is on. */
     MainActivity launch() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller.get();
     }
 
+    /** Ends the app, and the printer link that outlives it in the shared manager. */
     void close() {
         controller.pause().stop().destroy();
+        BluetoothManager.getInstance(null).close();
+        BluetoothManager.getInstance(null).setCurrentDevice(null);
         idle();
     }
 

@@ -43,16 +43,12 @@ public class BluetoothTest {
 
     @Before
     public void setUp() {
-        shadowOf(adapter).setEnabled(true);
         app.launch();
     }
 
     @After
     public void tearDown() {
         app.close();
-        BluetoothManager.getInstance(null).close();
-        BluetoothManager.getInstance(null).setCurrentDevice(null);
-        AppDriver.idle();
     }
 
     private String currentConnect() {

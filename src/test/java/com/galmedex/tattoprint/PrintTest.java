@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,7 +23,6 @@ import com.galmedex.tattoprint.fragment.BluetoothListFragment;
 import com.galmedex.tattoprint.fragment.ImagePrintFragment;
 import com.galmedex.tattoprint.utils.ImageUtil;
 import com.galmedex.tattoprint.utils.SharePreUtil;
-import com.printf.manager.BluetoothManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,16 +49,12 @@ public class PrintTest {
 
     @Before
     public void setUp() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         app.launch();
     }
 
     @After
     public void tearDown() {
         app.close();
-        BluetoothManager.getInstance(null).close();
-        BluetoothManager.getInstance(null).setCurrentDevice(null);
-        AppDriver.idle();
     }
 
     /** A PNG whose left half is black and right half white. */
