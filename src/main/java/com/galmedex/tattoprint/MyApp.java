@@ -24,7 +24,6 @@ public class MyApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        LocalManageUtil.setApplicationLanguage(this);
         XUI.init(this);
         XUtil.init(this);
         TokenUtils.init(this);
