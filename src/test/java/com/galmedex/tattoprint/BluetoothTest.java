@@ -16,6 +16,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.galmedex.tattoprint.activity.MainActivity;
 import com.galmedex.tattoprint.fragment.BluetoothListFragment;
 import com.galmedex.tattoprint.fragment.HomeFragment;
@@ -147,6 +150,13 @@ public class BluetoothTest {
         app.bluetoothState(BluetoothAdapter.STATE_OFF);
         assertTrue(shows(icon, R.mipmap.ic_connect_devices_false));
         assertFalse(BluetoothManager.getInstance(null).isConnect());
+
+        // Home's view made anew: Bluetooth news in between reaches no unbound icon
+        Fragment home = app.page();
+        FragmentManager pages = app.controller.get().getSupportFragmentManager();
+        pages.beginTransaction().detach(home).commitNow();
+        app.bluetoothState(BluetoothAdapter.STATE_OFF);
+        pages.beginTransaction().attach(home).commitNow();
     }
 
     @Test

@@ -54,15 +54,16 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        // The callback updates the device icon; onDestroy takes it off the shared manager again.
+        // The callback updates the device icon; onDestroyView takes it off the shared manager
+        // again.
         BluetoothManager.getInstance(getContext()).addConnectResultCallBack(connectResultCallBack);
         // 注册蓝牙广播
         IntentFilter bluetoothFilter = new IntentFilter();
         bluetoothFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         bluetoothFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         mBluetoothReceiver = new BluetoothReceiver();
-        // Registered in initViews but unregistered in onDestroy, so it stays active for the
-        // fragment's whole life, not just its view's.
+        // Registered in initViews and unregistered in onDestroyView, so it is active only while
+        // the view it updates is bound.
         requireContext().registerReceiver(mBluetoothReceiver, bluetoothFilter);
     }
 
@@ -150,8 +151,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         BluetoothManager.getInstance(getContext()).removeConnectResultCallBack(connectResultCallBack);
         requireContext().unregisterReceiver(mBluetoothReceiver);
     }

@@ -192,12 +192,15 @@ public class PrintSettingFragment extends BaseFragment {
                         .input(ResUtils.getString(R.string.please_input_print_number), String.valueOf(printNumber), false, new MaterialDialog.InputCallback() {
                             @Override
                             public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
-                                // Blank or whitespace-only input is ignored. Otherwise the trimmed
-                                // text is stored and shown; for example, " 3 " stores 3 and
-                                // displays "3".
+                                // Blank or whitespace-only input, or a number too large for an
+                                // int, is ignored. Otherwise the trimmed text is stored and shown;
+                                // for example, " 3 " stores 3 and displays "3".
                                 if (!StringUtils.isEmpty(input.toString().trim())) {
-                                    SharePreUtil.setPrintNumber(Integer.parseInt(input.toString().trim()));
-                                    fragment.printNumberTextView.setRightString(input.toString().trim());
+                                    try {
+                                        SharePreUtil.setPrintNumber(Integer.parseInt(input.toString().trim()));
+                                        fragment.printNumberTextView.setRightString(input.toString().trim());
+                                    } catch (NumberFormatException ignored) {
+                                    }
                                 }
                             }
                         }).cancelable(false)
