@@ -270,14 +270,14 @@ public class BluetoothListFragment extends BaseFragment implements EasyPermissio
         if (recyclerView == null || deviceBluetooth == null) {
             return;
         }
-        boolean hs = false;
+        boolean found = false;
         for (int i = 0; i < mAdapter.getItemCount(); i++) {
             if (deviceBluetooth.getMacAddress().equals(mAdapter.getData().get(i).getMacAddress())) {
-                hs = true;
+                found = true;
                 break;
             }
         }
-        if (!hs) {
+        if (!found) {
             mAdapter.add(deviceBluetooth);
         }
     }

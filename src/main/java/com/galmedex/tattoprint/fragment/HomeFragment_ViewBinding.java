@@ -19,13 +19,13 @@ import com.galmedex.tattoprint.R;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View view7f090113;
+  private View viewDeviceList;
 
-  private View view7f0901b7;
+  private View viewImagePrint;
 
-  private View view7f0901ba;
+  private View viewPrintSetup;
 
-  private View view7f0901b8;
+  private View viewMultiLanguages;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -36,36 +36,36 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // that failure message.
     view = Utils.findRequiredView(source, R.id.iv_device_list, "field 'ivDeviceList' and method 'onViewClicked'");
     target.ivDeviceList = Utils.castView(view, R.id.iv_device_list, "field 'ivDeviceList'", ImageView.class);
-    view7f090113 = view;
+    viewDeviceList = view;
     // Repeated taps are debounced before they reach the fragment.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_image_print, "method 'onViewClicked'");
-    view7f0901b7 = view;
+    viewImagePrint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_print_setup, "method 'onViewClicked'");
-    view7f0901ba = view;
+    viewPrintSetup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_multilanguages, "method 'onViewClicked'");
-    view7f0901b8 = view;
+    viewMultiLanguages = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -83,13 +83,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     target.ivDeviceList = null;
 
-    view7f090113.setOnClickListener(null);
-    view7f090113 = null;
-    view7f0901b7.setOnClickListener(null);
-    view7f0901b7 = null;
-    view7f0901ba.setOnClickListener(null);
-    view7f0901ba = null;
-    view7f0901b8.setOnClickListener(null);
-    view7f0901b8 = null;
+    viewDeviceList.setOnClickListener(null);
+    viewDeviceList = null;
+    viewImagePrint.setOnClickListener(null);
+    viewImagePrint = null;
+    viewPrintSetup.setOnClickListener(null);
+    viewPrintSetup = null;
+    viewMultiLanguages.setOnClickListener(null);
+    viewMultiLanguages = null;
   }
 }

@@ -19,7 +19,7 @@ import com.galmedex.tattoprint.R;
 public class ImagePrintFragment_ViewBinding implements Unbinder {
   private ImagePrintFragment target;
 
-  private View view7f090118;
+  private View viewImage;
 
   @UiThread
   public ImagePrintFragment_ViewBinding(final ImagePrintFragment target, View source) {
@@ -28,11 +28,11 @@ public class ImagePrintFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_image, "field 'imageView' and method 'onViewClicked'");
     target.imageView = Utils.castView(view, R.id.iv_image, "field 'imageView'", ImageView.class);
-    view7f090118 = view;
+    viewImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -48,7 +48,7 @@ public class ImagePrintFragment_ViewBinding implements Unbinder {
 
     target.imageView = null;
 
-    view7f090118.setOnClickListener(null);
-    view7f090118 = null;
+    viewImage.setOnClickListener(null);
+    viewImage = null;
   }
 }

@@ -132,8 +132,8 @@ public class PrintSettingFragment extends BaseFragment {
                                 // The chosen index is stored at once, and returning true accepts
                                 // the choice.
                                 SharePreUtil.setPaperSize(which);
-                                String[] pazes = fragment.getResources().getStringArray(R.array.paperSize);
-                                fragment.paperSizeTextView.setRightString(pazes[which]);
+                                String[] paperSizes = fragment.getResources().getStringArray(R.array.paperSize);
+                                fragment.paperSizeTextView.setRightString(paperSizes[which]);
                                 return true;
                             }
                         }).show();
@@ -152,8 +152,8 @@ public class PrintSettingFragment extends BaseFragment {
                             @Override
                             public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                                 SharePreUtil.setPaperType(which);
-                                String[] typeA = fragment.getResources().getStringArray(R.array.paperType);
-                                fragment.paperTypeTextView.setRightString(typeA[which]);
+                                String[] paperTypes = fragment.getResources().getStringArray(R.array.paperType);
+                                fragment.paperTypeTextView.setRightString(paperTypes[which]);
                                 return true;
                             }
                         }).show();
@@ -171,8 +171,8 @@ public class PrintSettingFragment extends BaseFragment {
                             @Override
                             public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                                 SharePreUtil.setPrintDepth(which);
-                                String[] printDepthA = fragment.getResources().getStringArray(R.array.printDepth);
-                                fragment.printDepthTextView.setRightString(printDepthA[which]);
+                                String[] printDepths = fragment.getResources().getStringArray(R.array.printDepth);
+                                fragment.printDepthTextView.setRightString(printDepths[which]);
                                 return true;
                             }
                         }).show();

@@ -23,13 +23,13 @@ public class PrintSettingFragment_ViewBinding implements Unbinder {
     /**
      * Each view is kept so unbind() can detach its click listener, then drop the reference.
      */
-    private View view7f090191;
+    private View viewPaperSize;
 
-    private View view7f0901a8;
+    private View viewPrintNumber;
 
-    private View view7f090192;
+    private View viewPaperType;
 
-    private View view7f0901a7;
+    private View viewPrintDepth;
 
     @UiThread
     public PrintSettingFragment_ViewBinding(final PrintSettingFragment target, View source) {
@@ -40,41 +40,41 @@ public class PrintSettingFragment_ViewBinding implements Unbinder {
         // rather than later on click.
         view = Utils.findRequiredView(source, R.id.paper_size, "field 'paperSizeTextView' and method 'onViewClicked'");
         target.paperSizeTextView = Utils.castView(view, R.id.paper_size, "field 'paperSizeTextView'", SuperTextView.class);
-        view7f090191 = view;
+        viewPaperSize = view;
         // DebouncingOnClickListener swallows rapid repeat taps, so all four rows share one
         // onViewClicked handler without double firing.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         // The id is spelled print_nubmer; it must match the layout resource exactly.
         view = Utils.findRequiredView(source, R.id.print_nubmer, "field 'printNumberTextView' and method 'onViewClicked'");
         target.printNumberTextView = Utils.castView(view, R.id.print_nubmer, "field 'printNumberTextView'", SuperTextView.class);
-        view7f0901a8 = view;
+        viewPrintNumber = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.paper_type, "field 'paperTypeTextView' and method 'onViewClicked'");
         target.paperTypeTextView = Utils.castView(view, R.id.paper_type, "field 'paperTypeTextView'", SuperTextView.class);
-        view7f090192 = view;
+        viewPaperType = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.print_depth, "field 'printDepthTextView' and method 'onViewClicked'");
         target.printDepthTextView = Utils.castView(view, R.id.print_depth, "field 'printDepthTextView'", SuperTextView.class);
-        view7f0901a7 = view;
+        viewPrintDepth = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
     }
@@ -94,13 +94,13 @@ public class PrintSettingFragment_ViewBinding implements Unbinder {
 
         // Listeners hold the fragment through the anonymous classes, so removing them lets the
         // fragment be collected.
-        view7f090191.setOnClickListener(null);
-        view7f090191 = null;
-        view7f0901a8.setOnClickListener(null);
-        view7f0901a8 = null;
-        view7f090192.setOnClickListener(null);
-        view7f090192 = null;
-        view7f0901a7.setOnClickListener(null);
-        view7f0901a7 = null;
+        viewPaperSize.setOnClickListener(null);
+        viewPaperSize = null;
+        viewPrintNumber.setOnClickListener(null);
+        viewPrintNumber = null;
+        viewPaperType.setOnClickListener(null);
+        viewPaperType = null;
+        viewPrintDepth.setOnClickListener(null);
+        viewPrintDepth = null;
     }
 }

@@ -54,8 +54,8 @@ public class PrintfManager {
                 // Height keeps the aspect ratio, e.g. a 1000x500 image at width 384 becomes
                 // 384x192.
                 Bitmap resizeBitmap = ImageUtil.handleBitmap(printHeadWidth, printHeadWidth * bitmap.getHeight() / bitmap.getWidth(), bitmap,0);//缩放位图
-                Bitmap gammaCorretedBitmap = ImageUtil.gammaCorrectFilter(resizeBitmap);//伽马校正
-                Bitmap sharpenedBitmap = ImageUtil.bitmapSharpening(gammaCorretedBitmap);//图像锐化
+                Bitmap gammaCorrectedBitmap = ImageUtil.gammaCorrectFilter(resizeBitmap);//伽马校正
+                Bitmap sharpenedBitmap = ImageUtil.bitmapSharpening(gammaCorrectedBitmap);//图像锐化
                 Bitmap grayBitmap = ImageUtil.convertGreyImgByFloyd(sharpenedBitmap);//灰度图转换
                 // Returns -1 if depth was never saved.
                 int depth = SharePreUtil.getPrintDepth();

@@ -13,27 +13,25 @@ public class ImageUtil {
      * 按目标宽高缩放位图，并按 rotate 角度旋转
      */
     public static Bitmap handleBitmap(float targetWidth, float targetHeight, Bitmap srcBitmap, int rotate) {
-        // Cropping always starts at the origin and covers the whole source.
-        float targetx = 0;
-        float targety = 0;
         float orix = srcBitmap.getWidth();
         float oriy = srcBitmap.getHeight();
-        float tempx = targetWidth / orix;
-        float tempy = targetHeight / oriy;
+        float scaleX = targetWidth / orix;
+        float scaleY = targetHeight / oriy;
         rotate = rotate % 360;
         // For quarter turns the output axes swap, so the scale factors swap too.
         if (rotate == 90 || rotate == 270) {
-            float tempe = tempx;
-            tempx = tempy;
-            tempy = tempe;
+            float swap = scaleX;
+            scaleX = scaleY;
+            scaleY = swap;
         }
         Matrix matrix = new Matrix();
         if (rotate != 0) {
             matrix.setRotate(rotate, srcBitmap.getWidth() / 2, srcBitmap.getHeight() / 2);
         }
         // Scale is applied after rotation.
-        matrix.postScale(tempx, tempy);
-        return Bitmap.createBitmap(srcBitmap, (int) targetx, (int) targety, srcBitmap.getWidth(), srcBitmap.getHeight(), matrix, true);
+        matrix.postScale(scaleX, scaleY);
+        // Cropping always starts at the origin and covers the whole source.
+        return Bitmap.createBitmap(srcBitmap, 0, 0, srcBitmap.getWidth(), srcBitmap.getHeight(), matrix, true);
     }
 
     /**
@@ -47,7 +45,7 @@ public class ImageUtil {
         int[] pixels = new int[width * height]; //通过位图的大小创建像素点数组
         bmp.getPixels(pixels, 0, width, 0, 0, width, height);
         int pix;
-        char Y, U, V;
+        char red, green, blue;
         int alpha;
         char buffer[] = new char[256];
         float v;
@@ -65,11 +63,11 @@ public class ImageUtil {
             for (int j = 0; j < width; j++) {
                 pix = pixels[index];
                 alpha = pix >> 24 & 0xff;
-                Y = buffer[pix >> 16 & 0xff];
-                U = buffer[pix >> 8 & 0xff];
-                V = buffer[pix & 0xff];
+                red = buffer[pix >> 16 & 0xff];
+                green = buffer[pix >> 8 & 0xff];
+                blue = buffer[pix & 0xff];
                 // Alpha is kept; only R, G and B pass through the table.
-                pixels[index] = (alpha << 24 & 0xff000000) | ((Y << 16) & 0x00ff0000) | ((U << 8) & 0x0000ff00) | (V & 0x000000ff);
+                pixels[index] = (alpha << 24 & 0xff000000) | ((red << 16) & 0x00ff0000) | ((green << 8) & 0x0000ff00) | (blue & 0x000000ff);
                 index++;
             }
         }

@@ -7,9 +7,9 @@ public class SharePreUtil {
     /**
      * 蓝牙设备的名称
      */
-    public static void setBluetoothName(String bluteoothName) {
+    public static void setBluetoothName(String bluetoothName) {
         MMKV mmkv = MMKV.defaultMMKV();
-        mmkv.putString("bluetooth_name", bluteoothName);
+        mmkv.putString("bluetooth_name", bluetoothName);
     }
 
     /**
@@ -55,9 +55,9 @@ public class SharePreUtil {
         return mmkv.getInt("print_number", -1);
     }
 
-    public static void setPrintNumber(int size) {
+    public static void setPrintNumber(int number) {
         MMKV mmkv = MMKV.defaultMMKV();
-        mmkv.putInt("print_number", size);
+        mmkv.putInt("print_number", number);
     }
 
     /**

@@ -74,17 +74,16 @@ public final class TokenUtils {
     /**
      * 处理登录成功
      *
-     * @param object     返回的token
-     * @param tokenField 用户名
+     * @param token    返回的token
+     * @param userName 用户名
      * @return 是否登录成功
      **/
-    public static boolean handleLoginSuccess(String object, String tokenField) {
+    public static boolean handleLoginSuccess(String token, String userName) {
         // Only an empty or null token counts as failure; the user name is stored unchecked.
-        String token = object;
         if (!StringUtils.isEmpty(token)) {
             XToastUtils.success("登录成功！");
             TokenUtils.setToken(token);
-            TokenUtils.setUserName(tokenField);
+            TokenUtils.setUserName(userName);
             return true;
         } else {
             XToastUtils.error("登录失败！");
