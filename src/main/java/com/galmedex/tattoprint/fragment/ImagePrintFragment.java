@@ -69,7 +69,7 @@ public class ImagePrintFragment extends BaseFragment {
             popToBack();
         });
         // Print action: prints the current image, or opens the device list when not connected
-        titleBar.addAction(new ImagePrintFragment$1(this, R.mipmap.ic_printer));
+        titleBar.addAction(new PrintAction(this, R.mipmap.ic_printer));
         return titleBar;
     }
 

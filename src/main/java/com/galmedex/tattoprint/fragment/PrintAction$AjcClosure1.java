@@ -9,14 +9,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Lets the SingleClick aspect run the print action body. The state order is {action, view,
  * joinPoint}, as built in performAction.
  */
-public class ImagePrintFragment$1$AjcClosure1 extends AroundClosure {
-  public ImagePrintFragment$1$AjcClosure1(Object[] args) {
+public class PrintAction$AjcClosure1 extends AroundClosure {
+  public PrintAction$AjcClosure1(Object[] args) {
     super(args);
   }
 
   public Object run(Object[] args) {
     Object[] state = (Object[]) this.state;
-    ImagePrintFragment$1.performAction_aroundBody0((ImagePrintFragment$1)state[0], (View)state[1], (JoinPoint)state[2]);
+    PrintAction.performAction_aroundBody0((PrintAction)state[0], (View)state[1], (JoinPoint)state[2]);
     return null;
   }
 }

@@ -25,7 +25,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Printer action in the title bar. Its body runs only when SingleClickAspectJ lets the click
  * proceed.
  */
-class ImagePrintFragment$1 extends TitleBar.ImageAction {
+class PrintAction extends TitleBar.ImageAction {
   final ImagePrintFragment fragment;
 
   private static Annotation ajc$anno$0;
@@ -36,15 +36,15 @@ class ImagePrintFragment$1 extends TitleBar.ImageAction {
     ajc$preClinit();
   }
 
-  ImagePrintFragment$1(ImagePrintFragment fragment, int resId) {
+  PrintAction(ImagePrintFragment fragment, int resId) {
     super(resId);
     this.fragment = fragment;
   }
 
   /**
-   * The real click logic, reached only through ImagePrintFragment$1$AjcClosure1.
+   * The real click logic, reached only through PrintAction$AjcClosure1.
    */
-  static final void performAction_aroundBody0(ImagePrintFragment$1 action, View view, JoinPoint joinPoint) {
+  static final void performAction_aroundBody0(PrintAction action, View view, JoinPoint joinPoint) {
     // When no printer is connected, this opens the device list instead of printing.
     if (action.fragment.bluetoothManager.isConnect()) {
       action.fragment.mMiniLoadingDialog.updateMessage(ResUtils.getString(R.string.printing));
@@ -68,8 +68,8 @@ class ImagePrintFragment$1 extends TitleBar.ImageAction {
   }
 
   private static void ajc$preClinit() {
-    Factory factory = new Factory("ImagePrintFragment.java", ImagePrintFragment$1.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "performAction", "com.galmedex.tattoprint.fragment.ImagePrintFragment$1", "android.view.View", "view", "", "void"), 81);
+    Factory factory = new Factory("PrintAction.java", PrintAction.class);
+    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "performAction", "com.galmedex.tattoprint.fragment.PrintAction", "android.view.View", "view", "", "void"), 81);
   }
 
   @SingleClick
@@ -78,12 +78,12 @@ class ImagePrintFragment$1 extends TitleBar.ImageAction {
       JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
       SingleClickAspectJ aspect = SingleClickAspectJ.aspectOf();
       Object[] state = {this, view, joinPoint};
-      // The state order must match the casts in ImagePrintFragment$1$AjcClosure1.run.
-      ProceedingJoinPoint proceedingJoinPoint = new ImagePrintFragment$1$AjcClosure1(state).linkClosureAndJoinPoint(69648);
+      // The state order must match the casts in PrintAction$AjcClosure1.run.
+      ProceedingJoinPoint proceedingJoinPoint = new PrintAction$AjcClosure1(state).linkClosureAndJoinPoint(69648);
       Annotation annotation = ajc$anno$0;
       // The annotation is looked up by reflection once, then cached in the static field.
       if (annotation == null) {
-        annotation = ImagePrintFragment$1.class.getDeclaredMethod("performAction", View.class).getAnnotation(SingleClick.class);
+        annotation = PrintAction.class.getDeclaredMethod("performAction", View.class).getAnnotation(SingleClick.class);
         ajc$anno$0 = annotation;
       }
       aspect.aroundJoinPoint(proceedingJoinPoint, (SingleClick) annotation);
