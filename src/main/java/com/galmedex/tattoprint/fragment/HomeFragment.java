@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment {
                 if (resultCode == Activity.RESULT_OK) {
                     // Only the first selected image is passed on, even though the selector is
                     // given the list of earlier selections.
-                    openPage(ImagePrintFragment.class, "IMAGEPATH", PictureSelector.obtainMultipleResult(data).get(0).getPath());
+                    openPage(ImagePrintFragment.class, ImagePrintFragment.IMAGEPATH, PictureSelector.obtainMultipleResult(data).get(0).getPath());
                 }
                 break;
             default:

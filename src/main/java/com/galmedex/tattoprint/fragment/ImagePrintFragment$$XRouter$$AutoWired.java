@@ -16,6 +16,6 @@ public class ImagePrintFragment$$XRouter$$AutoWired implements ISyringe {
     ImagePrintFragment substitute = (ImagePrintFragment)target;
     // Bundle.getString returns null when the key is absent, and that null replaces the empty
     // default.
-    substitute.imagePath = substitute.getArguments().getString("IMAGEPATH");
+    substitute.imagePath = substitute.getArguments().getString(ImagePrintFragment.IMAGEPATH);
   }
 }

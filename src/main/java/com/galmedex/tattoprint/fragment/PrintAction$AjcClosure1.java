@@ -15,7 +15,6 @@ public class PrintAction$AjcClosure1 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
     PrintAction.performAction_aroundBody0((PrintAction)state[0], (View)state[1], (JoinPoint)state[2]);
     return null;
   }

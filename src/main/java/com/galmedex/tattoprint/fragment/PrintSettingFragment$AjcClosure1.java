@@ -15,7 +15,6 @@ public class PrintSettingFragment$AjcClosure1 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
     PrintSettingFragment.onViewClicked_aroundBody0((PrintSettingFragment)state[0], (View)state[1], (JoinPoint)state[2]);
     return null;
   }

@@ -103,10 +103,9 @@ public class PrintSettingFragment extends BaseFragment {
 
     @Override
     protected TitleBar initTitle() {
-        TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), ResUtils.getString(R.string.print_setting), v ->{
+        return TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), ResUtils.getString(R.string.print_setting), v ->{
             popToBack();
         });
-        return titleBar;
     }
 
     /**
